@@ -1,0 +1,53 @@
+package com.velratec.royalapp
+
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Fábrica centralizada para crear instancias de Retrofit con un cliente OkHttp compartido.
+ */
+object RetrofitFactory {
+
+    /**
+     * Retrofit rejects a base URL whose path does not end in "/", so both URLs keep the trailing
+     * slash.
+     */
+    private const val VELRATEC_BASE_URL = "https://isp-portal.example/"
+    private const val WISPRO_BASE_URL = "https://cloud.wispro.co/api/v1/"
+
+    /**
+     * One client, built on first use, is shared by every service, so all share its connection pool
+     * and logging.
+     */
+    private val okHttpClient: OkHttpClient by lazy {
+        val loggingInterceptor = HttpLoggingInterceptor().apply {
+            // BODY logs headers and bodies of every request and response.
+            level = HttpLoggingInterceptor.Level.BODY // Cambia a Level.NONE para producción si es necesario
+        }
+        OkHttpClient.Builder()
+            .addInterceptor(loggingInterceptor)
+            .build()
+    }
+
+    val velratecApiService: ApiService by lazy {
+        createRetrofit(VELRATEC_BASE_URL).create(ApiService::class.java)
+    }
+
+    val wisproApiService: ApiService by lazy {
+        createRetrofit(WISPRO_BASE_URL).create(ApiService::class.java)
+    }
+
+    val notificationApiService: NotificationApiService by lazy {
+        createRetrofit(VELRATEC_BASE_URL).create(NotificationApiService::class.java)
+    }
+
+    private fun createRetrofit(baseUrl: String): Retrofit {
+        return Retrofit.Builder()
+            .baseUrl(baseUrl)
+            .client(okHttpClient)
+            .addConverterFactory(GsonConverterFactory.create())
+            .build()
+    }
+}
