@@ -51,7 +51,7 @@ interface ApiService {
         @GET("contracts")
         fun getContractsByCedula(
             @Header("Authorization") token: String,
-            @Query("client_national_identification_number_eq") cedula: String
+            @Query("client_national_identification_number_eq") cedula: String?
         ): Call<WisproApiResponse<List<Contract>>>
     
         @GET("plans/{id}")
@@ -63,7 +63,7 @@ interface ApiService {
         @GET("help_desk/issues")
         fun getIssues(
             @Header("Authorization") token: String,
-            @Query("client_id_eq") clientId: String
+            @Query("client_id_eq") clientId: String?
         ): Call<WisproApiResponse<List<WisproIssue>>>
     
         @GET("help_desk/categories")
@@ -72,10 +72,10 @@ interface ApiService {
         @POST("help_desk/issues")
         fun createIssue(
             @Header("Authorization") token: String,
-            @Query("title") title: String,
-            @Query("description") description: String,
-            @Query("client_id") clientId: String,
-            @Query("category_id") categoryId: String,
-            @Query("contract_id") contractId: String
+            @Query("title") title: String?,
+            @Query("description") description: String?,
+            @Query("client_id") clientId: String?,
+            @Query("category_id") categoryId: String?,
+            @Query("contract_id") contractId: String?
         ): Call<WisproApiResponse<WisproIssue>>
     }

@@ -31,10 +31,6 @@ class DeviceScanWorker(private val appContext: Context, workerParams: WorkerPara
     private val NOTIFICATION_CHANNEL_ID = "NETWORK_SCAN_CHANNEL"
     private val NOTIFICATION_ID = 101
 
-    companion object {
-        const val WORK_NAME = "DeviceScanWorker"
-    }
-
     override suspend fun doWork(): Result {
         Log.d(TAG, "Worker iniciado. Verificando dispositivos en la red.")
         val networkDetails = getNetworkDetails(appContext) ?: run {
@@ -45,15 +41,7 @@ class DeviceScanWorker(private val appContext: Context, workerParams: WorkerPara
         }
 
         // --- LÓGICA PARA OBTENER LA KNOWN DEVICE LIST ---
-        val knownDeviceListKey: String
-        // Android reports 02:00:00:00:00:00 when the real BSSID is withheld, and line 120 uses all
-        // zeros when there is no connection info. Either way the list is keyed by SSID instead.
-        if (networkDetails.bssid.isBlank() || networkDetails.bssid == "02:00:00:00:00:00" || networkDetails.bssid == "00:00:00:00:00:00") {
-            Log.w(TAG, "BSSID inválido detectado en Worker. Usando SSID '${networkDetails.ssid}' como fallback.")
-            knownDeviceListKey = "known_devices_ssid_${networkDetails.ssid}"
-        } else {
-            knownDeviceListKey = "known_devices_${networkDetails.bssid}"
-        }
+        val knownDeviceListKey = knownDevicesKey(networkDetails)
 
         val prefs = appContext.getSharedPreferences("network_prefs", Context.MODE_PRIVATE)
         val knownDevices = prefs.getStringSet(knownDeviceListKey, null)
@@ -87,7 +75,29 @@ class DeviceScanWorker(private val appContext: Context, workerParams: WorkerPara
         return Result.success()
     }
 
-    private suspend fun performFullScan(context: Context, details: NetworkDetails): Set<String> {
+    // The network and probe logic is shared with ScanFragment, so a scan there and this worker key
+    // and probe the same way.
+    companion object {
+        const val WORK_NAME = "DeviceScanWorker"
+        private const val TAG = "DeviceScanWorker"
+
+    /**
+     * The network_prefs key of the known-device list of this network; ScanFragment saves it there.
+     */
+    fun knownDevicesKey(networkDetails: NetworkDetails): String {
+        val knownDeviceListKey: String
+        // Android reports 02:00:00:00:00:00 when the real BSSID is withheld, and getNetworkDetails uses all
+        // zeros when there is no connection info. Either way the list is keyed by SSID instead.
+        if (networkDetails.bssid.isBlank() || networkDetails.bssid == "02:00:00:00:00:00" || networkDetails.bssid == "00:00:00:00:00:00") {
+            Log.w(TAG, "BSSID inválido detectado en Worker. Usando SSID '${networkDetails.ssid}' como fallback.")
+            knownDeviceListKey = "known_devices_ssid_${networkDetails.ssid}"
+        } else {
+            knownDeviceListKey = "known_devices_${networkDetails.bssid}"
+        }
+        return knownDeviceListKey
+    }
+
+    suspend fun performFullScan(context: Context, details: NetworkDetails): Set<String> {
         return withContext(Dispatchers.IO) {
             // All 254 probes run at once on the IO dispatcher and write concurrently, so the map
             // must be thread-safe.
@@ -106,7 +116,7 @@ class DeviceScanWorker(private val appContext: Context, workerParams: WorkerPara
         }
     }
 
-    private fun getNetworkDetails(context: Context): NetworkDetails? {
+    fun getNetworkDetails(context: Context): NetworkDetails? {
         // Fine location is needed to read the SSID and BSSID that key the known-device list.
         val permissionStatus = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
         if (permissionStatus != PackageManager.PERMISSION_GRANTED) {
@@ -135,12 +145,13 @@ class DeviceScanWorker(private val appContext: Context, workerParams: WorkerPara
         return NetworkDetails(ssid, bssid, localIp, gateway, networkPrefix)
     }
 
-    private fun pingHost(host: String, timeout: Int): Boolean {
+    fun pingHost(host: String, timeout: Int): Boolean {
         return try {
             InetAddress.getByName(host).isReachable(timeout)
         } catch (e: Exception) {
             false
         }
+    }
     }
 
     private fun sendNotification(newDeviceCount: Int) {

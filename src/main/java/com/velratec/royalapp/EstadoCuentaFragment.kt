@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.velratec.royalapp.models.Contract
+import com.velratec.royalapp.models.Payment
 import com.velratec.royalapp.models.Plan
 
 import retrofit2.Call
@@ -107,7 +108,7 @@ class EstadoCuentaFragment : Fragment() {
                     if (todasLasFacturas.isEmpty()) { terminarConError("No se encontraron facturas."); return }
 
                     val facturasPendientes = todasLasFacturas
-                        .filter { it.state == "pending" && it.balanceDouble > 0.01 }
+                        .filter { it.state == "pending" && it.getBalanceDouble() > 0.01 }
                         .sortedByDescending { it.issuedAt ?: "" }
 
                     if (facturasPendientes.isEmpty()) { terminarConError("Usted está al día. No tiene facturas pendientes."); return }
@@ -150,14 +151,14 @@ class EstadoCuentaFragment : Fragment() {
         val clientId = contratos.firstOrNull()?.clientId ?: contratos.firstOrNull()?.id
         if (clientId != null) {
             RetrofitFactory.wisproApiService.getClientPayments(API_TOKEN, clientId)
-                .enqueue(object : Callback<WisproApiResponse<List<Any>>> {
-                    override fun onResponse(call: Call<WisproApiResponse<List<Any>>>, response: Response<WisproApiResponse<List<Any>>>) {
+                .enqueue(object : Callback<WisproApiResponse<List<Payment>>> {
+                    override fun onResponse(call: Call<WisproApiResponse<List<Payment>>>, response: Response<WisproApiResponse<List<Payment>>>) {
                         val pagos = response.body()?.data ?: emptyList()
                         val ultimosPagos = pagos.take(5)
                         facturas.forEach { it.lastPayments = ultimosPagos }
                         abrirResultados(facturas)
                     }
-                    override fun onFailure(call: Call<WisproApiResponse<List<Any>>>, t: Throwable) { abrirResultados(facturas) }
+                    override fun onFailure(call: Call<WisproApiResponse<List<Payment>>>, t: Throwable) { abrirResultados(facturas) }
                 })
         } else { abrirResultados(facturas) }
     }

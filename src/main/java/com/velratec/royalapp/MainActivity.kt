@@ -211,7 +211,7 @@ class MainActivity : BaseFooterActivity(), OnPopupDismissedListener, RouterInfoF
                 return
             }
 
-            DynamicNotificationDialogFragment.newInstance(response)
+            SduiNotificationDialog.newInstance(response, this)
                 .show(supportFragmentManager, "dynamic_notification_dialog")
 
         } catch (e: Exception) {

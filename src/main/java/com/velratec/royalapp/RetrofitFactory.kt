@@ -12,7 +12,8 @@ object RetrofitFactory {
 
     /**
      * Retrofit rejects a base URL whose path does not end in "/", so both URLs keep the trailing
-     * slash.
+     * slash. The system properties royalapp.portal.url and royalapp.wispro.url, where set, take their
+     * place (the stub server in stubs/ on this machine).
      */
     private const val VELRATEC_BASE_URL = "https://isp-portal.example/"
     private const val WISPRO_BASE_URL = "https://cloud.wispro.co/api/v1/"
@@ -32,15 +33,15 @@ object RetrofitFactory {
     }
 
     val velratecApiService: ApiService by lazy {
-        createRetrofit(VELRATEC_BASE_URL).create(ApiService::class.java)
+        createRetrofit(System.getProperty("royalapp.portal.url") ?: VELRATEC_BASE_URL).create(ApiService::class.java)
     }
 
     val wisproApiService: ApiService by lazy {
-        createRetrofit(WISPRO_BASE_URL).create(ApiService::class.java)
+        createRetrofit(System.getProperty("royalapp.wispro.url") ?: WISPRO_BASE_URL).create(ApiService::class.java)
     }
 
     val notificationApiService: NotificationApiService by lazy {
-        createRetrofit(VELRATEC_BASE_URL).create(NotificationApiService::class.java)
+        createRetrofit(System.getProperty("royalapp.portal.url") ?: VELRATEC_BASE_URL).create(NotificationApiService::class.java)
     }
 
     private fun createRetrofit(baseUrl: String): Retrofit {

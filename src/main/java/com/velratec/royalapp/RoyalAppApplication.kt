@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-class RoyalAppApplication : MultiDexApplication() {
+open class RoyalAppApplication : MultiDexApplication() {
 
     companion object {
         private const val TAG = "RoyalApp"

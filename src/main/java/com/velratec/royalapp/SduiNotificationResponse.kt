@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName
 data class SduiNotificationResponse(
     @SerializedName("backgroundColor") val backgroundColor: String?,
     @SerializedName("components") val components: List<UiComponent>, // UiComponent también debe implementar Parcelable
-    @SerializedName("mainAction") val mainAction: UiAction? // UiAction también debe implementar Parcelable
+    @SerializedName("mainAction") val mainAction: UiAction?, // UiAction también debe implementar Parcelable
+    @SerializedName("html_url") val htmlUrl: String? = null
 ) : Parcelable {
 
     /**
@@ -17,10 +18,10 @@ data class SduiNotificationResponse(
         return 0
     }
 
-    // Formato: color, tamaño de la lista seguido de cada componente, y un indicador 0/1 antes de mainAction
+    // Formato: color, tamaño de la lista seguido de cada componente, un indicador 0/1 antes de mainAction y htmlUrl
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // createFromParcel must read back in exactly this order: color, count, each component,
-        // flag, action.
+        // flag, action, htmlUrl.
         parcel.writeString(backgroundColor)
         parcel.writeInt(components.size)
         for (component in components) {
@@ -32,6 +33,7 @@ data class SduiNotificationResponse(
             parcel.writeInt(1)
             mainAction.writeToParcel(parcel, flags)
         }
+        parcel.writeString(htmlUrl)
     }
 
     class Creator : Parcelable.Creator<SduiNotificationResponse> {
@@ -45,7 +47,7 @@ data class SduiNotificationResponse(
             }
             // A flag of 0 means mainAction was null; any other value is followed by a UiAction.
             val mainAction = if (parcel.readInt() == 0) null else UiAction.CREATOR.createFromParcel(parcel)
-            return SduiNotificationResponse(backgroundColor, components, mainAction)
+            return SduiNotificationResponse(backgroundColor, components, mainAction, parcel.readString())
         }
 
         override fun newArray(size: Int): Array<SduiNotificationResponse?> {

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import com.velratec.royalapp.models.Payment
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Modelo de Servicio (Parcelable manual).
@@ -45,7 +46,7 @@ data class Servicio(
             // A 1 flag is followed by the item count and then each item. A 0 flag stands for a
             // null list, kept distinct from an empty one.
             val size = parcel.readInt()
-            List(size) { InvoiceItem.CREATOR.createFromParcel(parcel) }
+            List(size) { parcelableCreator<InvoiceItem>().createFromParcel(parcel) }
         } else null,
         parcel.readString(),
         parcel.readString(),

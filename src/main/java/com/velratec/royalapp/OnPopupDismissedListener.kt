@@ -1,0 +1,5 @@
+package com.velratec.royalapp
+
+interface OnPopupDismissedListener {
+    fun onPopupDismissed()
+}
