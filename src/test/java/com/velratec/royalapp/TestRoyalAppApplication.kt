@@ -10,6 +10,9 @@ import androidx.work.impl.WorkManagerImpl
  */
 class TestRoyalAppApplication : RoyalAppApplication() {
     override fun onCreate() {
+        // Libraries tell Android from the VM's name; with it Retrofit hands callbacks to the main
+        // thread, as on a device.
+        System.setProperty("java.vm.name", "Dalvik")
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
