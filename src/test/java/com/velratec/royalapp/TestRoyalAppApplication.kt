@@ -13,6 +13,9 @@ class TestRoyalAppApplication : RoyalAppApplication() {
         // Libraries tell Android from the VM's name; with it Retrofit hands callbacks to the main
         // thread, as on a device.
         System.setProperty("java.vm.name", "Dalvik")
+        // Robolectric keeps static fields between tests: the last test's instance, which holds that
+        // test's application, is dropped.
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
         WorkManager.initialize(this, Configuration.Builder().build())
         super.onCreate()
