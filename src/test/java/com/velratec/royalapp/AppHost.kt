@@ -37,6 +37,21 @@ object AppHost {
         check(connection.responseCode in 200..299) { "stub $path: ${connection.responseCode}" }
     }
 
+    /** The stub's seed with the given popup, and a launch that is not the first. */
+    fun prepare(notification: String = "empty") {
+        startStubServer()
+        stub("_stub/reset")
+        stub("_stub/notification/$notification")
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
+            .putBoolean("setup_complete", true).commit()
+    }
+
+    /** The app's start after the first launch, on the main screen. */
+    fun launchMain(notification: String = "empty"): MainActivity {
+        prepare(notification)
+        return launch() as MainActivity
+    }
+
     /** The app's start: SplashActivity, then the activity it starts once its delay has passed. */
     fun launch(): Activity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()

@@ -29,12 +29,7 @@ class EstadoCuentaTest {
 
     @Before
     fun openFacturas() {
-        AppHost.startStubServer()
-        AppHost.stub("_stub/reset")
-        AppHost.stub("_stub/notification/empty")
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
-            .putBoolean("setup_complete", true).commit()
-        main = AppHost.launch() as MainActivity
+        main = AppHost.launchMain()
         main.findViewById<View>(R.id.ivFacturas).performClick()
         shadowOf(getMainLooper()).idle()
     }

@@ -1,7 +1,11 @@
 package com.velratec.royalapp
 
 import android.content.Intent
+import android.view.View
 import android.widget.ImageView
+import androidx.core.graphics.Insets
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -21,10 +25,7 @@ class MainNavigationTest {
 
     @Before
     fun setUp() {
-        AppHost.startStubServer()
-        AppHost.stub("_stub/notification/empty")
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
-            .putBoolean("setup_complete", true).commit()
+        AppHost.prepare()
     }
 
     private fun shown(main: MainActivity): Fragment? {
@@ -60,6 +61,20 @@ class MainNavigationTest {
     }
 
     @Test
+    fun headerAndFooterArePaddedBySystemBarInsets() {
+        val main = AppHost.launch() as MainActivity
+        val header = main.findViewById<View>(R.id.header_container)
+        val footer = main.findViewById<View>(R.id.footer_container)
+        val (top, bottom) = header.paddingTop to footer.paddingBottom
+        val insets = WindowInsetsCompat.Builder()
+            .setInsets(WindowInsetsCompat.Type.statusBars(), Insets.of(0, 24, 0, 0))
+            .setInsets(WindowInsetsCompat.Type.navigationBars(), Insets.of(0, 0, 0, 48)).build()
+        repeat(2) { ViewCompat.dispatchApplyWindowInsets(main.findViewById(R.id.root_container), insets) }
+        assertEquals(top + 24, header.paddingTop)
+        assertEquals(bottom + 48, footer.paddingBottom)
+    }
+
+    @Test
     fun inicioCardsReachTheirScreens() {
         val main = AppHost.launch() as MainActivity
         val cards = mapOf(
@@ -68,7 +83,7 @@ class MainNavigationTest {
         )
         for ((card, type) in cards) {
             main.findViewById<ImageView>(R.id.ivInicio).performClick()
-            shown(main)!!.requireView().findViewById<android.view.View>(card).performClick()
+            shown(main)!!.requireView().findViewById<View>(card).performClick()
             assertEquals(type, shown(main)?.javaClass)
         }
     }

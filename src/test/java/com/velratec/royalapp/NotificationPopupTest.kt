@@ -29,10 +29,7 @@ class NotificationPopupTest {
 
     @Before
     fun setUp() {
-        AppHost.startStubServer()
-        AppHost.stub("_stub/reset")
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
-            .putBoolean("setup_complete", true).commit()
+        AppHost.prepare("components")
     }
 
     private fun popup(main: MainActivity) =

@@ -30,10 +30,7 @@ class RouterTest {
     private fun openRouter(gateway: Int): Fragment {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().also { it.gateway = gateway })
-        AppHost.startStubServer()
-        AppHost.stub("_stub/notification/empty")
-        app.getSharedPreferences("app_prefs", 0).edit().putBoolean("setup_complete", true).commit()
-        main = AppHost.launch() as MainActivity
+        main = AppHost.launchMain()
         main.findViewById<View>(R.id.ivOpciones).performClick()
         shadowOf(getMainLooper()).idle()
         val info = shown()

@@ -57,10 +57,7 @@ class ScanTest {
     }
 
     private fun scanScreen(): Pair<MainActivity, View> {
-        AppHost.startStubServer()
-        AppHost.stub("_stub/notification/empty")
-        app.getSharedPreferences("app_prefs", 0).edit().putBoolean("setup_complete", true).commit()
-        val main = AppHost.launch() as MainActivity
+        val main = AppHost.launchMain()
         main.findViewById<View>(R.id.ivScan).performClick()
         shadowOf(getMainLooper()).idle()
         return main to main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()

@@ -13,7 +13,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -26,12 +25,7 @@ class TicketTest {
 
     @Before
     fun openChat() {
-        AppHost.startStubServer()
-        AppHost.stub("_stub/reset")
-        AppHost.stub("_stub/notification/empty")
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
-            .putBoolean("setup_complete", true).commit()
-        main = AppHost.launch() as MainActivity
+        main = AppHost.launchMain()
         main.findViewById<View>(R.id.ivChat).performClick()
         shadowOf(getMainLooper()).idle()
     }
