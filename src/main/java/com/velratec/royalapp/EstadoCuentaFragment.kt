@@ -65,16 +65,6 @@ class EstadoCuentaFragment : Fragment() {
         tvLinkPolitica = view.findViewById(R.id.tv_link_politica)
     }
 
-    // Función auxiliar para abrir el navegador
-    private fun abrirNavegador(url: String) {
-        try {
-            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(intent)
-        } catch (e: Exception) {
-            Toast.makeText(requireContext(), "No se encontró navegador", Toast.LENGTH_SHORT).show()
-        }
-    }
-
     private fun handleConsultaClick() {
         val cedula = etCedula.text.toString().trim()
         if (cedula.isEmpty()) {
@@ -182,5 +172,15 @@ class EstadoCuentaFragment : Fragment() {
     private fun terminarConError(msg: String) {
         setLoadingState(false)
         Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show()
+    }
+}
+
+// Función auxiliar para abrir el navegador; ResultadosFragment la usa también
+fun Fragment.abrirNavegador(url: String) {
+    try {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        startActivity(intent)
+    } catch (e: Exception) {
+        Toast.makeText(requireContext(), "No se encontró navegador", Toast.LENGTH_SHORT).show()
     }
 }

@@ -1,7 +1,5 @@
 package com.velratec.royalapp
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Environment
@@ -63,14 +61,6 @@ class ResultadosFragment : Fragment() {
 
         binding.btnDescargar.setOnClickListener { descargarFactura() }
         binding.btnPse.setOnClickListener { abrirNavegador("https://isp.example/pagos-pse/") }
-    }
-
-    private fun abrirNavegador(url: String) {
-        try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
-        } catch (e: Exception) {
-            Toast.makeText(requireContext(), "No se encontró navegador", Toast.LENGTH_SHORT).show()
-        }
     }
 
     private fun descargarFactura() {
