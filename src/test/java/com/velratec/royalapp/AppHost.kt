@@ -52,6 +52,12 @@ object AppHost {
         return launch() as MainActivity
     }
 
+    /** The main screen, then the screen of the footer icon tapped. */
+    fun openFromFooter(icon: Int): MainActivity = launchMain().also {
+        it.findViewById<View>(icon).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     /** The app's start: SplashActivity, then the activity it starts once its delay has passed. */
     fun launch(): Activity {
         Robolectric.buildActivity(SplashActivity::class.java).setup()

@@ -29,9 +29,7 @@ class EstadoCuentaTest {
 
     @Before
     fun openFacturas() {
-        main = AppHost.launchMain()
-        main.findViewById<View>(R.id.ivFacturas).performClick()
-        shadowOf(getMainLooper()).idle()
+        main = AppHost.openFromFooter(R.id.ivFacturas)
     }
 
     private fun consultar(cedula: String) {

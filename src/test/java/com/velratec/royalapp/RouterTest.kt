@@ -30,9 +30,7 @@ class RouterTest {
     private fun openRouter(gateway: Int): Fragment {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().also { it.gateway = gateway })
-        main = AppHost.launchMain()
-        main.findViewById<View>(R.id.ivOpciones).performClick()
-        shadowOf(getMainLooper()).idle()
+        main = AppHost.openFromFooter(R.id.ivOpciones)
         val info = shown()
         val texts = AppHost.texts(info.requireView())
         assertTrue(main.getString(R.string.router_info_title) in texts)

@@ -57,9 +57,7 @@ class ScanTest {
     }
 
     private fun scanScreen(): Pair<MainActivity, View> {
-        val main = AppHost.launchMain()
-        main.findViewById<View>(R.id.ivScan).performClick()
-        shadowOf(getMainLooper()).idle()
+        val main = AppHost.openFromFooter(R.id.ivScan)
         return main to main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!.requireView()
     }
 

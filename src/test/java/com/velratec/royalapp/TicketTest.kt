@@ -25,9 +25,7 @@ class TicketTest {
 
     @Before
     fun openChat() {
-        main = AppHost.launchMain()
-        main.findViewById<View>(R.id.ivChat).performClick()
-        shadowOf(getMainLooper()).idle()
+        main = AppHost.openFromFooter(R.id.ivChat)
     }
 
     private fun <T : View> view(id: Int): T = main.findViewById(id)
