@@ -8,7 +8,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
+import stubs.StubServer
 import java.time.Duration
 
 /**
@@ -17,31 +17,19 @@ import java.time.Duration
  */
 object AppHost {
 
-    /** Starts stubs/server.py once per JVM and points the app's base URLs at it. */
+    /** Starts the stub server (stubs/StubServer.kt) once and points the app's base URLs at it. */
     fun startStubServer(): String {
-        System.getProperty("royalapp.wispro.url")?.let { return it.removeSuffix("api/v1/") }
-        val process = ProcessBuilder("python3", File("stubs/server.py").absolutePath, "0")
-            .redirectErrorStream(true).start()
-        Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
-        val line = process.inputStream.bufferedReader().readLine() ?: error("stub server did not start")
-        val base = "http://127.0.0.1:${line.removePrefix("PORT ").trim()}/"
+        val base = StubServer.start()
         System.setProperty("royalapp.portal.url", base)
         System.setProperty("royalapp.wispro.url", base + "api/v1/")
         return base
     }
 
-    /** Sends a request to the stub server's control paths, e.g. "_stub/reset". */
-    fun stub(path: String) {
-        val connection = java.net.URL(startStubServer() + path).openConnection() as java.net.HttpURLConnection
-        connection.requestMethod = "POST"
-        check(connection.responseCode in 200..299) { "stub $path: ${connection.responseCode}" }
-    }
-
     /** The stub's seed with the given popup, and a launch that is not the first. */
     fun prepare(notification: String = "empty") {
         startStubServer()
-        stub("_stub/reset")
-        stub("_stub/notification/$notification")
+        StubServer.reset()
+        StubServer.notification = notification
         RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
             .putBoolean("setup_complete", true).commit()
     }

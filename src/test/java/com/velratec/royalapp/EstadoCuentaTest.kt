@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.net.URI
+import stubs.StubServer
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -107,17 +107,12 @@ class EstadoCuentaTest {
     /** A real connection failure: the stub server is stopped for the query, then started again. */
     @Test
     fun connectionFailureGetsToast() {
-        val port = URI(AppHost.startStubServer()).port
-        ProcessHandle.current().children()
-            .filter { it.info().commandLine().orElse("").contains("server.py") }
-            .forEach { it.destroy(); it.onExit().get() }
+        StubServer.stop()
         try {
             consultar("1012345678")
             untilToast("Error de conexión al obtener facturas.")
         } finally {
-            val stub = ProcessBuilder("python3", File("stubs/server.py").absolutePath, "$port").start()
-            Runtime.getRuntime().addShutdownHook(Thread { stub.destroy() })
-            stub.inputStream.bufferedReader().readLine()
+            AppHost.startStubServer()
         }
     }
 }

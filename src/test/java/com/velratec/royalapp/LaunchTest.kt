@@ -10,6 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import stubs.StubServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class LaunchTest {
     @Test
     fun firstLaunchShowsWelcomeAndTheNextGoesStraightToMain() {
         AppHost.startStubServer()
-        AppHost.stub("_stub/notification/empty")
+        StubServer.notification = "empty"
         val welcome = AppHost.launch()
         assertTrue(welcome is WelcomeActivity)
         welcome.findViewById<View>(R.id.btnWelcomeNext).performClick()

@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import stubs.StubServer
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "xhdpi")
@@ -89,7 +90,7 @@ class NotificationPopupTest {
 
     @Test
     fun htmlUrlShowsThePageWithTheBottomBar() {
-        AppHost.stub("_stub/notification/html")
+        StubServer.notification = "html"
         val main = AppHost.launch() as MainActivity
         val all = views(shownPopup(main).requireView())
         assertEquals("https://isp.example/promo.html", shadowOf(all.filterIsInstance<WebView>().single()).lastLoadedUrl)
@@ -99,7 +100,7 @@ class NotificationPopupTest {
     @Test
     fun emptyBodyOrFailedCallShowsNothing() {
         for (name in listOf("empty", "error")) {
-            AppHost.stub("_stub/notification/$name")
+            StubServer.notification = name
             val main = AppHost.launch() as MainActivity
             Thread.sleep(500)
             shadowOf(Looper.getMainLooper()).idle()

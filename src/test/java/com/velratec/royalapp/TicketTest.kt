@@ -87,8 +87,8 @@ class TicketTest {
         assertEquals("", view<EditText>(R.id.etAsunto).text.toString() + view<EditText>(R.id.etDescripcion).text)
         AppHost.until { history().adapter!!.itemCount == 4 }
         assertEquals("Ticket: #104", row(0).findViewById<TextView>(R.id.tvTicketId).text.toString())
-        val posted = java.net.URL(AppHost.startStubServer() + "api/v1/help_desk/issues").readText()
-            .substringBefore("\"public_id\": 103")
+        val posted = java.net.URL(AppHost.startStubServer() + "api/v1/help_desk/issues?public_id_eq=104").openConnection()
+            .apply { setRequestProperty("Authorization", "token") }.getInputStream().reader().readText()
         assertTrue(posted, "3d2f0002-6a4b-4c11-8e01-000000000002" in posted && "6a3d0003-9b2c-4e51-8001-000000000003" in posted)
     }
 
