@@ -37,8 +37,17 @@ class ParcelTest {
             UiAction("Ver", "https://isp.example/promo"),
             "https://isp.example/promo.html"
         )
-        val values = listOf(servicio, withoutItems, payment, Device("127.0.0.1", "Router", true),
+        // An empty item list and a null one come back as they went, not as each other.
+        val values = listOf(servicio, withoutItems, servicio.copy(items = emptyList()), payment, Device("127.0.0.1", "Router", true),
             notification, notification.copy(mainAction = null, htmlUrl = null), InvoiceItem("Internet"))
         for (value in values) assertEquals(value, roundTrip(value))
+    }
+
+    @Test
+    fun balanceDropsCommasAndReadsNullOrBadTextAsZero() {
+        val balances = listOf("1,234.5", null, "N/A").map {
+            Servicio(null, null, null, null, null, null, it, null, null, null, null).getBalanceDouble()
+        }
+        assertEquals(listOf(1234.5, 0.0, 0.0), balances)
     }
 }

@@ -38,7 +38,7 @@ class ScanTest {
     private val all = (1..254).map { "127.0.0.$it" }.toSet()
 
     /** The active network as Wi-Fi (or another transport) on the loopback /24, gateway 127.0.0.1. */
-    private fun network(bssid: String = "aa:bb:cc:dd:ee:01", transport: Int = TRANSPORT_WIFI) {
+    private fun network(bssid: String? = "aa:bb:cc:dd:ee:01", transport: Int = TRANSPORT_WIFI) {
         val cm = app.getSystemService(ConnectivityManager::class.java)
         val net = cm.activeNetwork!!
         val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addTransportType(transport) }
@@ -130,6 +130,9 @@ class ScanTest {
         network(bssid = "02:00:00:00:00:00")
         prefs.edit().putStringSet("known_devices_ssid_CasaNet", all - "127.0.0.7").commit()
         assertEquals(listOf("Nuevo Dispositivo Detectado"), runWorker())
+        // So does a connection that reports no BSSID.
+        network(bssid = null)
+        assertEquals(listOf("Nuevo Dispositivo Detectado"), runWorker())
     }
 
     @Test
@@ -143,5 +146,12 @@ class ScanTest {
         grant(true)
         network(transport = TRANSPORT_CELLULAR)
         assertEquals(emptyList<String>(), runWorker())
+    }
+
+    @Test
+    fun fingerprintLabelJoinsTheKnownParts() {
+        fun label(maker: String?, host: String?) = DeviceFingerprint("Router", maker, host, emptyList(), 90).displayLabel()
+        assertEquals(listOf("Router · TP-Link · gw", "Router · gw", "Router · TP-Link", "Router"),
+            listOf(label("TP-Link", "gw"), label(null, "gw"), label("TP-Link", null), label(null, null)))
     }
 }

@@ -7,6 +7,8 @@ import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.velratec.royalapp.models.TicketRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -106,5 +108,24 @@ class TicketTest {
         assertEquals("Complete los campos", ShadowToast.getTextOfLatestToast())
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(3, history().adapter!!.itemCount)
+    }
+
+    @Test
+    fun otherStatesGetTheirColoursAndUnreadableDatesShowAsSent() {
+        buscar("1098765432")
+        AppHost.until { history().adapter!!.itemCount == 2 }
+        // "reopened" is unknown, so gray; "Finalized" is closed whatever its case.
+        val colors = (0..1).map { (row(it).findViewById<TextView>(R.id.tvStatus).background as ColorDrawable).color }
+        assertEquals(listOf(main.getColor(android.R.color.darker_gray), main.getColor(R.color.status_cerrado_bg)), colors)
+        assertEquals("Fecha: 2026-11-20 10:00:00 -0500", row(1).findViewById<TextView>(R.id.tvFecha).text.toString())
+    }
+
+    /** The screen always sends both ids, so only the repository reaches the custom id. */
+    @Test
+    fun clientIsLookedUpByNinBeforeCustomId() = runBlocking {
+        val repository = TicketRepository()
+        assertEquals("7c1a0002-4b2e-4f10-9a01-000000000002", repository.findClient("1098765432", "C-1001")?.id)
+        assertEquals("7c1a0001-4b2e-4f10-9a01-000000000001", repository.findClient(null, "C-1001")?.id)
+        assertEquals(null, repository.findClient("", null))
     }
 }
