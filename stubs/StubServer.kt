@@ -105,7 +105,10 @@ object StubServer {
             for ((key, value) in query) {
                 if (key.endsWith("_eq")) records = records.filter { matches(it, key.removeSuffix("_eq"), value) }
             }
-            if (collection == "issues") records = records.sortedByDescending { OffsetDateTime.parse(it["created_at"].asString) }
+            // Newest first; a date that doesn't parse goes last.
+            if (collection == "issues") {
+                records = records.sortedByDescending { runCatching { OffsetDateTime.parse(it["created_at"].asString) }.getOrNull() }
+            }
             val pagination = JsonObject().apply {
                 addProperty("total_records", records.size)
                 addProperty("total_pages", 1)
