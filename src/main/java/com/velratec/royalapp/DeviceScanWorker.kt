@@ -27,7 +27,6 @@ import kotlinx.coroutines.withContext
 class DeviceScanWorker(private val appContext: Context, workerParams: WorkerParameters) :
     CoroutineWorker(appContext, workerParams) {
 
-    private val TAG = "DeviceScanWorker"
     private val NOTIFICATION_CHANNEL_ID = "NETWORK_SCAN_CHANNEL"
     private val NOTIFICATION_ID = 101
 

@@ -5,8 +5,9 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 
 /**
- * The host's one step that Robolectric leaves out: on a device androidx.startup's
- * InitializationProvider initializes WorkManager before the application's onCreate.
+ * The host's steps that Robolectric leaves out: on a device androidx.startup's
+ * InitializationProvider initializes WorkManager before the application's onCreate, and the VM
+ * reports Android's name.
  */
 class TestRoyalAppApplication : RoyalAppApplication() {
     override fun onCreate() {
