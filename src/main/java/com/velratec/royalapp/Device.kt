@@ -12,12 +12,14 @@ data class Device(
     constructor(parcel: Parcel) : this(
         parcel.readString() ?: "",
         parcel.readString() ?: "",
-        parcel.readByte() != 0.toByte()
+        parcel.readByte() != 0.toByte(),
+        parcel.readString() ?: ""
     )
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(ipAddress)
         parcel.writeString(deviceType)
         parcel.writeByte(if (isLocal) 1 else 0)
+        parcel.writeString(fingerprint)
     }
     override fun describeContents() = 0
     companion object CREATOR : Parcelable.Creator<Device> {

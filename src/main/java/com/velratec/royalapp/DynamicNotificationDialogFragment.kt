@@ -97,7 +97,7 @@ class DynamicNotificationDialogFragment : DialogFragment() {
             }
 
             viewItem?.let {
-                val params = LinearLayout.LayoutParams(
+                val params = it.layoutParams as? LinearLayout.LayoutParams ?: LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT
                 )

@@ -154,6 +154,8 @@ class EstadoCuentaFragment : Fragment() {
     }
 
     private fun abrirResultados(lista: List<Servicio>) {
+        // A reply that arrives after the user left the screen is dropped.
+        if (!isAdded) return
         setLoadingState(false)
         val resultadosFragment = ResultadosFragment.newInstance(ArrayList(lista))
         parentFragmentManager.beginTransaction()
@@ -170,6 +172,7 @@ class EstadoCuentaFragment : Fragment() {
     }
 
     private fun terminarConError(msg: String) {
+        if (!isAdded) return
         setLoadingState(false)
         Toast.makeText(requireContext(), msg, Toast.LENGTH_LONG).show()
     }

@@ -6,6 +6,7 @@ import android.util.Log
 import android.widget.ImageView
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 
 import retrofit2.Call
 import retrofit2.Callback
@@ -164,9 +165,11 @@ class MainActivity : BaseFooterActivity(), OnPopupDismissedListener, RouterInfoF
             val transaction = supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, fragment)
 
-            // Inicio, Scan and Ticket pass false, so back does not return to them. Facturas,
-            // RouterInfo and Browser are pushed onto the back stack.
+            // Inicio, Scan and Ticket pass false, so back does not return to them, and they clear
+            // the back stack, so back does not uncover a screen under them. Facturas, RouterInfo
+            // and Browser are pushed onto the back stack.
             if (addToBackStack) transaction.addToBackStack(null)
+            else supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
             transaction.commit()
         } catch (e: Exception) {
             Log.e(TAG, "Error al cargar fragmento", e)

@@ -24,8 +24,8 @@ object RetrofitFactory {
      */
     private val okHttpClient: OkHttpClient by lazy {
         val loggingInterceptor = HttpLoggingInterceptor().apply {
-            // BODY logs headers and bodies of every request and response.
-            level = HttpLoggingInterceptor.Level.BODY // Cambia a Level.NONE para producción si es necesario
+            // BODY logs headers and bodies of every request and response, so only debug builds log.
+            level = if (BuildConfig.DEBUG) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
         }
         OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)

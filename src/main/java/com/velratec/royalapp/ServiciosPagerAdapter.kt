@@ -27,15 +27,15 @@ class ServiciosPagerAdapter(
      * ID basado en el hash del id del servicio; si no tiene id, usa la posición.
      */
     override fun getItemId(position: Int): Long {
-        // This must agree with containsItem, which recomputes the same hash to decide whether a
-        // page's fragment is still in the list.
+        // This must agree with containsItem, which calls it to decide whether a page's fragment is
+        // still in the list.
         return servicios[position].id?.hashCode()?.toLong() ?: position.toLong()
     }
 
     /**
-     * Indica si algún servicio tiene un id cuyo hash coincide con itemId.
+     * Indica si algún servicio tiene el itemId que getItemId le da, posición incluida.
      */
     override fun containsItem(itemId: Long): Boolean {
-        return servicios.any { it.id?.hashCode()?.toLong() == itemId }
+        return servicios.indices.any { getItemId(it) == itemId }
     }
 }

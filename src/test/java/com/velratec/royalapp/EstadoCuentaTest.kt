@@ -87,6 +87,22 @@ class EstadoCuentaTest {
     }
 
     @Test
+    fun lookupAnsweredAfterBackIsDropped() {
+        consultar("1012345678")
+        main.onBackPressedDispatcher.onBackPressed()
+        val end = System.currentTimeMillis() + 2000
+        AppHost.until { System.currentTimeMillis() > end }
+        assertTrue(shown() is InicioFragment)
+    }
+
+    /** A page whose invoice has no id keeps its fragment: its position id is still in the list. */
+    @Test
+    fun pagerKnowsThePageOfAnInvoiceWithoutId() {
+        val adapter = ServiciosPagerAdapter(main, listOf(Servicio(null, null, null, null, null, null, null, null, null, null, null)))
+        assertTrue(adapter.containsItem(adapter.getItemId(0)))
+    }
+
+    @Test
     fun customersWithNothingPendingGetToasts() {
         consultar("1055555555")
         untilToast("No se encontraron facturas.")

@@ -43,9 +43,9 @@ class MainNavigationTest {
         val expected = listOf(
             Triple(R.id.ivScan, ScanFragment::class.java, 0),
             Triple(R.id.ivFacturas, EstadoCuentaFragment::class.java, 1),
-            Triple(R.id.ivChat, TicketFragment::class.java, 1),
-            Triple(R.id.ivOpciones, RouterInfoFragment::class.java, 2),
-            Triple(R.id.ivInicio, InicioFragment::class.java, 2)
+            Triple(R.id.ivChat, TicketFragment::class.java, 0),
+            Triple(R.id.ivOpciones, RouterInfoFragment::class.java, 1),
+            Triple(R.id.ivInicio, InicioFragment::class.java, 0)
         )
         for ((icon, type, backStack) in expected) {
             main.findViewById<ImageView>(icon).performClick()
@@ -58,6 +58,14 @@ class MainNavigationTest {
             assertSame(fragment, shown(main))
             assertEquals(backStack, main.supportFragmentManager.backStackEntryCount)
         }
+        // Back from Scan, opened over Facturas, uncovers nothing under it.
+        main.findViewById<ImageView>(R.id.ivFacturas).performClick()
+        main.findViewById<ImageView>(R.id.ivScan).performClick()
+        shown(main)
+        main.onBackPressedDispatcher.onBackPressed()
+        shown(main)
+        val inContainer = main.supportFragmentManager.fragments.filter { it.id == R.id.fragment_container }
+        assertEquals(listOf(ScanFragment::class.java), inContainer.map { it.javaClass })
     }
 
     @Test

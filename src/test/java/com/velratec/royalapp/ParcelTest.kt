@@ -38,7 +38,7 @@ class ParcelTest {
             "https://isp.example/promo.html"
         )
         // An empty item list and a null one come back as they went, not as each other.
-        val values = listOf(servicio, withoutItems, servicio.copy(items = emptyList()), payment, Device("127.0.0.1", "Router", true),
+        val values = listOf(servicio, withoutItems, servicio.copy(items = emptyList()), payment, Device("127.0.0.1", "Router", true, "Router TP-Link"),
             notification, notification.copy(mainAction = null, htmlUrl = null), InvoiceItem("Internet"))
         for (value in values) assertEquals(value, roundTrip(value))
     }
