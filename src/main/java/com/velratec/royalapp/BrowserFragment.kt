@@ -34,7 +34,7 @@ class BrowserFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // --- 1. DETECCIÓN DINÁMICA DEL GATEWAY (RED WiFi) ---
+        // --- DETECCIÓN DINÁMICA DEL GATEWAY (RED WiFi) ---
         val routerIp = getRouterGatewayIp()
 
         if (routerIp == null) {
@@ -58,7 +58,7 @@ class BrowserFragment : Fragment() {
             }
         }
 
-        // --- 2. CONFIGURACIÓN DE WEBVIEW ---
+        // --- CONFIGURACIÓN DE WEBVIEW ---
         val webSettings: WebSettings = webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
@@ -68,7 +68,7 @@ class BrowserFragment : Fragment() {
         webSettings.builtInZoomControls = true
         webSettings.displayZoomControls = false
 
-        // --- 3. CLIENTE WEB CON LÓGICA DE SEGURIDAD ---
+        // --- CLIENTE WEB CON LÓGICA DE SEGURIDAD ---
         webView.webViewClient = object : WebViewClient() {
 
             // Bloqueo de navegación: Solo permite la IP del Gateway

@@ -36,13 +36,13 @@ class DynamicNotificationDialogFragment : DialogFragment() {
         }
     }
 
-    // 1. OBLIGATORIO: Estilo a pantalla completa
+    // Estilo a pantalla completa
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, android.R.style.Theme_DeviceDefault_NoActionBar)
     }
 
-    // 2. OBLIGATORIO: Conectar con la actividad que escucha el cierre
+    // Conectar con la actividad que escucha el cierre
     override fun onAttach(context: Context) {
         super.onAttach(context)
         if (context is OnPopupDismissedListener) {
@@ -57,7 +57,7 @@ class DynamicNotificationDialogFragment : DialogFragment() {
         return inflater.inflate(R.layout.dialog_dynamic_notification, container, false)
     }
 
-    // 3. OBLIGATORIO: Avisar al listener cuando se cierre
+    // Avisar al listener cuando se cierre
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         listener?.onPopupDismissed()

@@ -89,10 +89,10 @@ class MainActivity : BaseFooterActivity(), OnPopupDismissedListener, RouterInfoF
         try {
             Log.d("POPUP_CHECK", "Iniciando obtención de notificación...")
 
-            // [PASO 1] Obtener el servicio desde RetrofitFactory
+            // Obtener el servicio desde RetrofitFactory
             val apiService = RetrofitFactory.notificationApiService
 
-            // [PASO 2] Solicitar datos al backend
+            // Solicitar datos al backend
             apiService.getNotification().enqueue(object : Callback<SduiNotificationResponse> {
 
                 override fun onResponse(call: Call<SduiNotificationResponse>, response: Response<SduiNotificationResponse>) {
@@ -100,7 +100,7 @@ class MainActivity : BaseFooterActivity(), OnPopupDismissedListener, RouterInfoF
                         // A non-2xx response or an empty body shows nothing and logs nothing.
                         if (response.isSuccessful && response.body() != null) {
 
-                        // [PASO 3] Mostrar el diálogo dinámico
+                        // Mostrar el diálogo dinámico
                             showDynamicDialog(response.body()!!)
 
                         }

@@ -27,10 +27,10 @@ class TicketAdapter(private var tickets: MutableList<WisproIssue>) :
 
         fun bind(ticket: WisproIssue) {
 
-            // 1. Mostrar el ID público del Ticket
+            // Mostrar el ID público del Ticket
             binding.tvTicketId.text = "Ticket: #${ticket.publicId}"
 
-            // 2. Formatear la fecha a algo más amigable
+            // Formatear la fecha a algo más amigable
             try {
                 // The text must carry an offset or the parse throws and the raw text is shown.
                 val fechaZoned = ZonedDateTime.parse(ticket.createdAt, inputFormatter)
@@ -40,7 +40,7 @@ class TicketAdapter(private var tickets: MutableList<WisproIssue>) :
                 binding.tvFecha.text = "Fecha: ${ticket.createdAt}"
             }
 
-            // 3. Lógica de colores según el estado de la API
+            // Lógica de colores según el estado de la API
             binding.tvStatus.text = ticket.state.replaceFirstChar { if (it.isLowerCase()) it.titlecase(Locale.ROOT) else it.toString() }
 
             // Lowercased first, so "Closed" and "closed" map to the same color. Any other state
@@ -55,7 +55,7 @@ class TicketAdapter(private var tickets: MutableList<WisproIssue>) :
             // Status bg color
             binding.tvStatus.setBackgroundResource(colorResId)
 
-            // 4. Lógica para expandir y colapsar
+            // Lógica para expandir y colapsar
             if (ticket.isExpanded) {
                 // Both branches set visibility, because a recycled holder keeps the previous
                 // ticket's layout.
