@@ -52,9 +52,8 @@ class BrowserFragment : Fragment() {
         val helpFab: FloatingActionButton = view.findViewById(R.id.btn_help_fab)
 
         helpFab.setOnClickListener {
-            val tag = "HelpBottomSheet"
-            if (childFragmentManager.findFragmentByTag(tag) == null) {
-                HelpBottomSheetFragment.newInstance().show(childFragmentManager, tag)
+            if (childFragmentManager.findFragmentByTag(HelpBottomSheetFragment.TAG) == null) {
+                HelpBottomSheetFragment.newInstance().show(childFragmentManager, HelpBottomSheetFragment.TAG)
             }
         }
 

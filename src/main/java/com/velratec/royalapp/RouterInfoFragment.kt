@@ -39,9 +39,9 @@ class RouterInfoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // Flag 0 is the legacy HTML mode; the string resource holds HTML markup.
+        // The string resource holds HTML markup.
         view.findViewById<TextView>(R.id.tvInfoBody).text =
-            HtmlCompat.fromHtml(getString(R.string.router_info_summary), 0)
+            HtmlCompat.fromHtml(getString(R.string.router_info_summary), HtmlCompat.FROM_HTML_MODE_LEGACY)
 
         view.findViewById<Button>(R.id.btnGoToRouter).setOnClickListener {
             // The safe call makes a click after onDetach do nothing.

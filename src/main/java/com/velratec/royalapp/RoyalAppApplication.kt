@@ -126,11 +126,11 @@ open class RoyalAppApplication : MultiDexApplication() {
                 .setConstraints(constraints)
                 .build()
 
-            // KEEP leaves an already scheduled "DeviceScanWorker" as it is, so calling this on
+            // KEEP leaves work already scheduled under WORK_NAME as it is, so calling this on
             // every launch does not reset its timer, and a changed interval or constraint does not
             // replace the existing work.
             WorkManager.getInstance(applicationContext).enqueueUniquePeriodicWork(
-                "DeviceScanWorker",
+                DeviceScanWorker.WORK_NAME,
                 ExistingPeriodicWorkPolicy.KEEP,
                 workRequest
             )

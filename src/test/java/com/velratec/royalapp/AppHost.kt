@@ -1,6 +1,7 @@
 package com.velratec.royalapp
 
 import android.app.Activity
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ object AppHost {
         startStubServer()
         StubServer.reset()
         StubServer.notification = notification
-        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", 0).edit()
+        RuntimeEnvironment.getApplication().getSharedPreferences("app_prefs", Context.MODE_PRIVATE).edit()
             .putBoolean("setup_complete", true).commit()
     }
 

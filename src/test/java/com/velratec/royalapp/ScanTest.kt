@@ -3,6 +3,7 @@ package com.velratec.royalapp
 import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Context
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.LinkAddress
@@ -34,7 +35,7 @@ import java.net.InetAddress
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ScanTest {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val prefs get() = app.getSharedPreferences("network_prefs", 0)
+    private val prefs get() = app.getSharedPreferences("network_prefs", Context.MODE_PRIVATE)
     private val all = (1..254).map { "127.0.0.$it" }.toSet()
 
     /** The active network as Wi-Fi (or another transport) on the loopback /24, gateway 127.0.0.1. */
