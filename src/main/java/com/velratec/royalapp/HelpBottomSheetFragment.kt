@@ -35,10 +35,10 @@ class HelpBottomSheetFragment : BottomSheetDialogFragment() {
 
         // The strings hold HTML markup, so they are parsed here rather than set directly. Legacy
         // mode puts two line breaks between block elements such as paragraphs.
-        val htmlStrings = getString(R.string.router_help_steps)
+        val stepsString = getString(R.string.router_help_steps)
         val warningString = getString(R.string.router_help_warning_footer)
 
-        tvSteps.text = HtmlCompat.fromHtml(htmlStrings, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        tvSteps.text = HtmlCompat.fromHtml(stepsString, HtmlCompat.FROM_HTML_MODE_LEGACY)
         tvWarning.text = HtmlCompat.fromHtml(warningString, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 }
