@@ -102,7 +102,7 @@ class BrowserFragment : Fragment() {
                         
                         if(userField && passField && loginButton){
                             if (userField.value === '' && passField.value === '') {
-                                userField.value = "YOUR_ROUTER_USERNAME";4
+                                userField.value = "YOUR_ROUTER_USERNAME";
                                 passField.value = "YOUR_ROUTER_PASSWORD";
                                 console.log("RN_BROWSER: Autologin aplicado.");
                                 loginButton.click();

@@ -149,7 +149,7 @@ class DynamicNotificationDialogFragment : DialogFragment() {
     private fun createTextView(component: UiComponent): TextView {
         val textView = TextView(requireContext())
         textView.text = component.content
-        textView.textSize = component.size?.toFloat() ?: 16f
+        textView.textSize = component.size ?: 16f
         textView.textAlignment = View.TEXT_ALIGNMENT_CENTER
 
         try {

@@ -89,11 +89,8 @@ class MainActivity : BaseFooterActivity(), OnPopupDismissedListener, RouterInfoF
         try {
             Log.d("POPUP_CHECK", "Iniciando obtención de notificación...")
 
-            // Obtener el servicio desde RetrofitFactory
-            val apiService = RetrofitFactory.notificationApiService
-
             // Solicitar datos al backend
-            apiService.getNotification().enqueue(object : Callback<SduiNotificationResponse> {
+            RetrofitFactory.notificationApiService.getNotification().enqueue(object : Callback<SduiNotificationResponse> {
 
                 override fun onResponse(call: Call<SduiNotificationResponse>, response: Response<SduiNotificationResponse>) {
                     try {

@@ -72,7 +72,7 @@ class ServicioDetalleFragment : Fragment() {
             // shown, so 1234567.4 becomes "$ 1,234,567".
             tvSaldo.text = "$ ${String.format(Locale.US, "%,.0f", saldo)}"
 
-            android.util.Log.d(
+            Log.d(
                 "SALDO_DEBUG",
                 "invoice=${s.invoiceNumber} balanceString=${s.balance} balanceDouble=$saldo"
             )

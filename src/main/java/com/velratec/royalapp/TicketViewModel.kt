@@ -81,8 +81,7 @@ class TicketViewModel : ViewModel() {
 
     private fun loadContracts(cedula: String) {
         viewModelScope.launch {
-            val contractsList = repository.findContractsWithDetails(cedula)
-            _contracts.value = contractsList
+            _contracts.value = repository.findContractsWithDetails(cedula)
         }
     }
 
@@ -94,16 +93,14 @@ class TicketViewModel : ViewModel() {
         viewModelScope.launch {
             // Evitamos recargar si ya existen
             if (_categories.value.isNullOrEmpty()) {
-                val list = repository.getTicketCategories()
-                _categories.value = list
+                _categories.value = repository.getTicketCategories()
             }
         }
     }
 
     private fun loadTicketHistory(clientId: String) {
         viewModelScope.launch {
-            val history = repository.getClientTickets(clientId)
-            _history.value = history
+            _history.value = repository.getClientTickets(clientId)
         }
     }
 
