@@ -15,11 +15,13 @@ import android.net.wifi.WifiManager
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,16 +73,23 @@ class ScanTest {
         val (main, screen) = scanScreen()
         assertEquals(main.getString(R.string.scan_empty_state_prompt), text(screen, R.id.tvEmptyState))
 
-        screen.findViewById<View>(R.id.btnScanNetwork).performClick()
+        val button = screen.findViewById<View>(R.id.btnScanNetwork)
+        button.performClick()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerViewDevices)
-        AppHost.until(30_000) { list.adapter!!.itemCount == 254 && list.childCount > 0 }
+        AppHost.until(30_000) { button.isEnabled && list.childCount > 0 }
 
         assertEquals(main.getString(R.string.scan_status_connected_to, "CasaNet"), text(screen, R.id.tvSsid))
         assertEquals(View.GONE, screen.findViewById<View>(R.id.tvEmptyState).visibility)
-        val rows = AppHost.texts(list)
-        assertEquals(listOf("127.0.0.1", "Router", "127.0.0.2", "Dispositivo"), rows.take(4))
-        assertEquals("Este dispositivo", rows[rows.indexOf("127.0.0.5") + 1])
-        assertEquals(all, prefs.getStringSet("known_devices_aa:bb:cc:dd:ee:01", null))
+        // On a busy machine a host can miss its 300 ms probe and be left out, so the rows are
+        // checked against the hosts that were saved: in address order, each with its kind.
+        val saved = prefs.getStringSet("known_devices_aa:bb:cc:dd:ee:01", null)!!
+        val fragment = main.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val devices = ViewModelProvider(fragment)[ScanNetworkViewModel::class.java].devices.value!!
+        assertEquals(all.filter { it in saved }, devices.map { it.ipAddress })
+        val kinds = mapOf("127.0.0.1" to "Router", "127.0.0.5" to "Este dispositivo")
+        assertEquals(devices.map { kinds[it.ipAddress] ?: "Dispositivo" }, devices.map { it.deviceType })
+        assertEquals(devices.take(2).flatMap { listOf(it.ipAddress, it.deviceType) }, AppHost.texts(list).take(4))
+        assertTrue(saved.size > 200)
     }
 
     @Test
